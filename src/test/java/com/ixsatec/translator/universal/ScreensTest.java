@@ -132,9 +132,8 @@ public class ScreensTest {
 
 	@Test
 	public void aboutShowsTheInterstitialOnceLoaded() {
-		Activity screen = Robolectric.buildActivity(About.class).setup().get();
+		About screen = start(About.class);
 		assertEquals("About", title(screen));
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("shown: " + screen.getString(R.string.ADUNIT),
 				ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
 	}
