@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 /**
- * Data access for the bookmarks table. Only addTask opens and closes a connection by itself; every
- * other method needs open() before and close() after.
+ * Data access for the bookmarks table. Only addTask and fetchoneRecord_for_Db open and close a
+ * connection by themselves; every other method needs open() before and close() after.
  */
 public class DbAdapter {
 	SQliteHelper mDbHelper;
@@ -108,6 +108,7 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 				DbConstents.colID + " DESC");
 
 		ArrayList<OneRecord> mArrayList = courserToList(mCursor);
+		mCursor.close();
 		return mArrayList;
 	}
 
@@ -131,6 +132,7 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 			mCursor.moveToFirst();
 
 			aRecord = cursorToObject(mCursor);
+			mCursor.close();
 		}
 
 		return aRecord;
@@ -138,8 +140,8 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 	}
 	
 	/**
-	 * Opens its own connection and returns "found" if any row has this word and destination
-	 * language, "no" otherwise.
+	 * Opens and closes its own connection, like addTask, and returns "found" if any row has this
+	 * word and destination language, "no" otherwise.
 	 */
 	public String fetchoneRecord_for_Db(String ss,String wat) 
 	{
@@ -155,6 +157,9 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 				
 		if (mCursor == null || mCursor.getCount()<=0) 
 		{	
+			if (mCursor != null)
+				mCursor.close();
+			close();
 			return "no";
 		}
 			
@@ -163,6 +168,8 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 		{
 
 			mCursor.moveToFirst();
+			mCursor.close();
+			close();
 			return "found";
 		}
 			

@@ -77,6 +77,7 @@ public class DbAdapterHistory {
 			mCursor.moveToFirst();
 
 			aRecord = cursorToObject(mCursor);
+			mCursor.close();
 		}
 
 		return aRecord;
@@ -138,6 +139,7 @@ public class DbAdapterHistory {
 				null);
 		
 		mArrayList = courserToList(mCursor);
+		mCursor.close();
 		return mArrayList;
 	}
 	
@@ -177,6 +179,7 @@ public class DbAdapterHistory {
 	
 
 		aRecord = cursorToObject(mCursor);
+		mCursor.close();
 
 		return aRecord;
 	}

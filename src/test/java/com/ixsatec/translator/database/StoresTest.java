@@ -32,7 +32,9 @@ public class StoresTest {
 		bookmarks.addTask(new OneRecord("book", "ketab", "English", "Malay"));
 
 		assertEquals("found", bookmarks.fetchoneRecord_for_Db("hello", "Farsi"));
+		assertFalse(bookmarks.mDb.isOpen());
 		assertEquals("no", bookmarks.fetchoneRecord_for_Db("hello", "Malay"));
+		assertFalse(bookmarks.mDb.isOpen());
 		bookmarks.open();
 		assertEquals("bookMalay helloFarsi", words(bookmarks.fetchAllTasks()));
 		OneRecord hello = bookmarks.fetchoneRecord("hello", "Farsi");
