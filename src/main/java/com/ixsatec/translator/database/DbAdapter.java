@@ -31,18 +31,18 @@ public class DbAdapter {
 		mDbHelper.close();
 	}
 
-	public void addTask(OneRecord aslock) 
+	public void addTask(OneRecord record) 
 	{
 		// This opens and closes its own connection, so calling it while the adapter is already
 		// open leaves mDb pointing at a closed database.
 		open();
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(DbConstents.colWord, aslock.getWord());
-		initialValues.put(DbConstents.colMeaning, aslock.getMeaning());
+		initialValues.put(DbConstents.colWord, record.getWord());
+		initialValues.put(DbConstents.colMeaning, record.getMeaning());
 		initialValues.put(DbConstents.colSourceLanguage,
-				aslock.getSourceLang());
+				record.getSourceLang());
 		initialValues.put(DbConstents.colDestinationLanguage,
-				aslock.getDestinationLang());
+				record.getDestinationLang());
 		mDb.insert(DbConstents.bookMarksTable, null, initialValues);
 		
 		close();
@@ -64,17 +64,15 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 	 * Looks the row up by word and destination language, then deletes every row with that word in
 	 * any language pair, and returns the looked-up row's _id. A matching row must exist.
 	 */
-	public int deleteTask(String wordtobedeleted,String _id)
+	public int deleteTask(String wordtobedeleted, String destinationLang)
 	
 	{
-		OneRecord al = new OneRecord("", "", "", "");
-		
-		al =fetchoneRecord(wordtobedeleted,_id);
+		OneRecord record = fetchoneRecord(wordtobedeleted, destinationLang);
 		mDb.delete(DbConstents.bookMarksTable, DbConstents.colWord + " = ?",
 				new String[] { wordtobedeleted });
 	
 		
-		return al.getId();
+		return record.getId();
 		
 	}
 
@@ -82,13 +80,13 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 	 * Overwrites all four text columns of the row whose _id equals keyRowIdRecord; returns false
 	 * if no row has that id.
 	 */
-	public boolean updateTask(String keyRowIdRecord, OneRecord aAsLock) {
+	public boolean updateTask(String keyRowIdRecord, OneRecord record) {
 		ContentValues args = new ContentValues();
-		args.put(DbConstents.colWord, aAsLock.getWord());
-		args.put(DbConstents.colMeaning, aAsLock.getMeaning());
-		args.put(DbConstents.colSourceLanguage, aAsLock.getSourceLang());
+		args.put(DbConstents.colWord, record.getWord());
+		args.put(DbConstents.colMeaning, record.getMeaning());
+		args.put(DbConstents.colSourceLanguage, record.getSourceLang());
 		args.put(DbConstents.colDestinationLanguage,
-				aAsLock.getDestinationLang());
+				record.getDestinationLang());
 		String where = DbConstents.colID + "=?";
 		String[] whereArgs = { String.valueOf(keyRowIdRecord) };
 		return mDb.update(DbConstents.bookMarksTable, args, where, whereArgs) > 0;
@@ -107,7 +105,7 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 				DbConstents.colDestinationLanguage }, null, null, null, null,
 				DbConstents.colID + " DESC");
 
-		ArrayList<OneRecord> mArrayList = courserToList(mCursor);
+		ArrayList<OneRecord> mArrayList = cursorToList(mCursor);
 		mCursor.close();
 		return mArrayList;
 	}
@@ -116,14 +114,14 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 	 * Reads the first row matching word and destination language without checking moveToFirst, so
 	 * with no match reading the columns throws.
 	 */
-	public OneRecord fetchoneRecord(String ss, String klmn) {
+	public OneRecord fetchoneRecord(String word, String destinationLang) {
 		OneRecord aRecord;
 		Cursor mCursor = mDb.query(DbConstents.bookMarksTable, new String[] {
 				DbConstents.colID, DbConstents.colWord, DbConstents.colMeaning,
 				DbConstents.colSourceLanguage,
 				DbConstents.colDestinationLanguage }, DbConstents.colWord
 				+ " = ?" + " AND " + DbConstents.colDestinationLanguage + " = ? ", 
-				new String[] { ss,klmn}, null, null, null);
+				new String[] { word, destinationLang }, null, null, null);
 		if (mCursor == null) {
 			aRecord = new OneRecord("1", "1", "1", "1");
 		}
@@ -143,7 +141,7 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 	 * Opens and closes its own connection, like addTask, and returns "found" if any row has this
 	 * word and destination language, "no" otherwise.
 	 */
-	public String fetchoneRecord_for_Db(String ss,String wat) 
+	public String fetchoneRecord_for_Db(String word, String destinationLang) 
 	{
 		open();
 		
@@ -153,7 +151,7 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 				DbConstents.colDestinationLanguage 
 				}, DbConstents.colWord + " = ?" +
 						" AND " + DbConstents.colDestinationLanguage + " = ?" , 
-				new String[] { ss, wat }, null, null, null);
+				new String[] { word, destinationLang }, null, null, null);
 				
 		if (mCursor == null || mCursor.getCount()<=0) 
 		{	
@@ -194,7 +192,7 @@ public void deleteTaskss(String word,String sr,String me,String ds) {
 	/**
 	 * An empty cursor counts as after last right after moveToFirst, so this returns an empty list.
 	 */
-	ArrayList<OneRecord> courserToList(Cursor mCursor) {
+	ArrayList<OneRecord> cursorToList(Cursor mCursor) {
 		ArrayList<OneRecord> mArrayList = new ArrayList<OneRecord>();
 		mCursor.moveToFirst();
 		while (mCursor.isAfterLast() == false) {

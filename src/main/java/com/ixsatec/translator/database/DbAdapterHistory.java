@@ -32,16 +32,16 @@ public class DbAdapterHistory {
 		mDbHelper.close();
 	}
 
-	public void addTask(OneRecord aslock) 
+	public void addTask(OneRecord record) 
 	{
 		open();
 		ContentValues initialValues = new ContentValues();
-		initialValues.put(DbConstents.colWord, aslock.getWord());
-		initialValues.put(DbConstents.colMeaning, aslock.getMeaning());
+		initialValues.put(DbConstents.colWord, record.getWord());
+		initialValues.put(DbConstents.colMeaning, record.getMeaning());
 		initialValues.put(DbConstents.colSourceLanguage,
-				aslock.getSourceLang());
+				record.getSourceLang());
 		initialValues.put(DbConstents.colDestinationLanguage,
-				aslock.getDestinationLang());
+				record.getDestinationLang());
 		mDb.insert(DbConstents.historyTable, null, initialValues);
 		
 		close();
@@ -61,14 +61,14 @@ public class DbAdapterHistory {
 	 * Reads the first row matching word and destination language without checking moveToFirst, so
 	 * with no match reading the columns throws.
 	 */
-	public OneRecord fetchoneRecord(String ss, String klmn) {
+	public OneRecord fetchoneRecord(String word, String destinationLang) {
 		OneRecord aRecord;
 		Cursor mCursor = mDb.query(DbConstents.historyTable, new String[] {
 				DbConstents.colID, DbConstents.colWord, DbConstents.colMeaning,
 				DbConstents.colSourceLanguage,
 				DbConstents.colDestinationLanguage }, DbConstents.colWord
 				+ " = ?" + " AND " + DbConstents.colDestinationLanguage + " = ? ", 
-				new String[] { ss,klmn}, null, null, null);
+				new String[] { word, destinationLang }, null, null, null);
 		if (mCursor == null) {
 			aRecord = new OneRecord("1", "1", "1", "1");
 		}
@@ -91,14 +91,13 @@ public class DbAdapterHistory {
 	 * Deletes every history row with this word in any language pair and returns the _id of the row
 	 * matched by word and destination language. That row must exist.
 	 */
-	public int deleteTasks(String ss, String hh) {
-		OneRecord al = new OneRecord("", "", "", "");
-		al =fetchoneRecord(ss,hh);
+	public int deleteTasks(String word, String destinationLang) {
+		OneRecord record = fetchoneRecord(word, destinationLang);
 		mDb.delete(DbConstents.historyTable, DbConstents.colWord + " = ?",
-				new String[] { ss });
+				new String[] { word });
 	
 		
-		return al.getId();
+		return record.getId();
 	
 	}
 	
@@ -115,13 +114,13 @@ public class DbAdapterHistory {
 		return 0;
 	}
 
-	public boolean updateTask(String keyRowIdRecord, OneRecord aAsLock) {
+	public boolean updateTask(String keyRowIdRecord, OneRecord record) {
 		ContentValues args = new ContentValues();
-		args.put(DbConstents.colWord, aAsLock.getWord());
-		args.put(DbConstents.colMeaning, aAsLock.getMeaning());
-		args.put(DbConstents.colSourceLanguage, aAsLock.getSourceLang());
+		args.put(DbConstents.colWord, record.getWord());
+		args.put(DbConstents.colMeaning, record.getMeaning());
+		args.put(DbConstents.colSourceLanguage, record.getSourceLang());
 		args.put(DbConstents.colDestinationLanguage,
-				aAsLock.getDestinationLang());
+				record.getDestinationLang());
 		String where = DbConstents.colID + "=?";
 		String[] whereArgs = { String.valueOf(keyRowIdRecord) };
 		return mDb.update(DbConstents.historyTable, args, where, whereArgs) > 0;
@@ -138,7 +137,7 @@ public class DbAdapterHistory {
 				DbConstents.colDestinationLanguage }, null, null, null, null,
 				null);
 		
-		mArrayList = courserToList(mCursor);
+		mArrayList = cursorToList(mCursor);
 		mCursor.close();
 		return mArrayList;
 	}
@@ -150,12 +149,12 @@ public class DbAdapterHistory {
 		
 		Cursor cursor=mDb.rawQuery("SELECT * FROM "+DbConstents.historyTable, null);
 		// The count is read before the cursor is closed.
-		int sfy=cursor.getCount();
+		int count=cursor.getCount();
 		cursor.close();
 		if(cursor==null)
-			sfy=0;
+			count=0;
 		
-		return sfy;
+		return count;
 	}
 
 	/**
@@ -164,7 +163,7 @@ public class DbAdapterHistory {
 	 */
 	public OneRecord fetchoneRecord(String word) 
 	{
-		OneRecord aRecord = null;
+		OneRecord aRecord;
 		Cursor mCursor = mDb.query(DbConstents.historyTable, new String[] {
 				DbConstents.colID, DbConstents.colWord, DbConstents.colMeaning,
 				DbConstents.colSourceLanguage,
@@ -196,7 +195,7 @@ public class DbAdapterHistory {
 		return aRecord;
 	}
 
-	ArrayList<OneRecord> courserToList(Cursor mCursor) {
+	ArrayList<OneRecord> cursorToList(Cursor mCursor) {
 		ArrayList<OneRecord> mArrayList = new ArrayList<OneRecord>();
 		mCursor.moveToFirst();
 		while (mCursor.isAfterLast() == false) {
