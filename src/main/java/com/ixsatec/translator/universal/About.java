@@ -21,7 +21,7 @@ public class About extends AppCompatActivity {
 		setContentView(R.layout.new_about);
 		StartAppSDK.init(About.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		StartAppAd.init(About.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
-		AdView mAdView = (AdView) findViewById(R.id.adViewa);
+		AdView mAdView = findViewById(R.id.adViewa);
 		AdRequest aadRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(aadRequest);
 

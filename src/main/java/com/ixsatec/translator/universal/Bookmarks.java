@@ -39,7 +39,7 @@ public class Bookmarks extends AppCompatActivity {
 		StartAppSDK.init(Bookmarks.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		StartAppAd.init(Bookmarks.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		startAppAd.init(Bookmarks.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
-		AdView mAdView = (AdView) findViewById(R.id.adViewa);
+		AdView mAdView = findViewById(R.id.adViewa);
 		AdRequest aadRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(aadRequest);
 
@@ -49,7 +49,7 @@ public class Bookmarks extends AppCompatActivity {
 		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new ToastListener());
 		getSupportActionBar().setTitle("Book Marks");
-		final ListView list = (ListView) findViewById(R.id.listView1_single);
+		final ListView list = findViewById(R.id.listView1_single);
 
 		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
@@ -69,15 +69,15 @@ public class Bookmarks extends AppCompatActivity {
 										// Values are read back from the pressed row's views, not
 										// from the adapter data, so they depend on how the row
 										// layout shows them.
-										TextView tv = (TextView) arg1
+										TextView tv = arg1
 												.findViewById(R.id.PlayerName_Single);
 
-										TextView sc = (TextView) arg1
+										TextView sc = arg1
 												.findViewById(R.id.i_src_lang);
 
-										TextView me = (TextView) arg1
+										TextView me = arg1
 												.findViewById(R.id.Score_single);
-										TextView ds = (TextView) arg1
+										TextView ds = arg1
 												.findViewById(R.id.i_dst_lang);
 										wordToBeDeleted = tv.getText()
 												.toString();
@@ -193,7 +193,7 @@ public class Bookmarks extends AppCompatActivity {
 	 * list for a context menu.
 	 */
 	private void refresh() {
-		ListView list = (ListView) findViewById(R.id.listView1_single);
+		ListView list = findViewById(R.id.listView1_single);
 		registerForContextMenu(list);
 		DbAdapter adapter = new DbAdapter(this);
 		OneRecord comment;

@@ -35,7 +35,7 @@ public class History extends AppCompatActivity {
         setContentView(R.layout.list_single);
         StartAppSDK.init(this,"YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
         StartAppAd.init(this,"YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
-        AdView adView = (AdView) this.findViewById(R.id.adViewa);
+        AdView adView = this.findViewById(R.id.adViewa);
         AdRequest aadRequest = new AdRequest.Builder().build();
         adView.loadAd(aadRequest);
         this.interstitial = new InterstitialAd(this);
@@ -47,7 +47,7 @@ public class History extends AppCompatActivity {
         // whenever that happens rather than at a fixed point.
         interstitial.setAdListener(new ToastListener());
         getSupportActionBar().setTitle("History");
-        ListView list = (ListView) findViewById(R.id.listView1_single);
+        ListView list = findViewById(R.id.listView1_single);
         DbAdapterHistory history = new DbAdapterHistory(this);
         // The adapter is open only for the fetch and is closed before the list is built; rows come
         // from the returned list, not from the database.
@@ -72,7 +72,7 @@ public class History extends AppCompatActivity {
     private void refresh() {
 
 
-        ListView list = (ListView) findViewById(R.id.listView1_single);
+        ListView list = findViewById(R.id.listView1_single);
         registerForContextMenu(list);
         DbAdapterHistory DbAdapterHistory12 = new DbAdapterHistory(this);
         DbAdapterHistory12.open();

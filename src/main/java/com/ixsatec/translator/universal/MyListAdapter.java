@@ -35,10 +35,10 @@ public class MyListAdapter extends ArrayAdapter<OneRecord> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new RowItem();
-            holder.txtPlayerName = (TextView) row.findViewById(R.id.PlayerName_Single);
-            holder.txtScore = (TextView) row.findViewById(R.id.Score_single);
-            holder.txtsrc = (TextView) row.findViewById(R.id.i_src_lang);
-            holder.txtdst = (TextView) row.findViewById(R.id.i_dst_lang);
+            holder.txtPlayerName = row.findViewById(R.id.PlayerName_Single);
+            holder.txtScore = row.findViewById(R.id.Score_single);
+            holder.txtsrc = row.findViewById(R.id.i_src_lang);
+            holder.txtdst = row.findViewById(R.id.i_dst_lang);
             row.setTag(holder);
         } else {
             holder = (RowItem) row.getTag();
