@@ -22,8 +22,8 @@ public class About extends AppCompatActivity {
 		StartAppSDK.init(About.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		StartAppAd.init(About.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		AdView mAdView = findViewById(R.id.adViewa);
-		AdRequest aadRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(aadRequest);
+		AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 
 		getSupportActionBar().setTitle("About");
 		interstitial = new InterstitialAd(About.this);

@@ -40,8 +40,8 @@ public class Bookmarks extends AppCompatActivity {
 		StartAppAd.init(Bookmarks.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		startAppAd.init(Bookmarks.this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
 		AdView mAdView = findViewById(R.id.adViewa);
-		AdRequest aadRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(aadRequest);
+		AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 
 		interstitial = new InterstitialAd(Bookmarks.this);
 		interstitial.setAdUnitId(getResources().getString(R.string.ADUNIT));
@@ -53,8 +53,8 @@ public class Bookmarks extends AppCompatActivity {
 
 		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
-			public boolean onItemLongClick(AdapterView<?> arg0, final View arg1,
-					int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, final View row,
+					int position, long rowId) {
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 						Bookmarks.this);
 				alertDialogBuilder.setTitle("Delete");
@@ -69,15 +69,15 @@ public class Bookmarks extends AppCompatActivity {
 										// Values are read back from the pressed row's views, not
 										// from the adapter data, so they depend on how the row
 										// layout shows them.
-										TextView tv = arg1
+										TextView tv = row
 												.findViewById(R.id.PlayerName_Single);
 
-										TextView sc = arg1
+										TextView sc = row
 												.findViewById(R.id.i_src_lang);
 
-										TextView me = arg1
+										TextView me = row
 												.findViewById(R.id.Score_single);
-										TextView ds = arg1
+										TextView ds = row
 												.findViewById(R.id.i_dst_lang);
 										wordToBeDeleted = tv.getText()
 												.toString();
@@ -183,9 +183,9 @@ public class Bookmarks extends AppCompatActivity {
 			_data[i] = comment;
 		}
 
-		MyListAdapter adapter2 = new MyListAdapter(this,
+		MyListAdapter listAdapter = new MyListAdapter(this,
 				R.layout.list_item_single, _data);
-		list.setAdapter(adapter2);
+		list.setAdapter(listAdapter);
 	}
 
 	/**
@@ -213,9 +213,9 @@ public class Bookmarks extends AppCompatActivity {
 			_data[i] = comment;
 		}
 		adapter.close();
-		MyListAdapter adapter2 = new MyListAdapter(this,
+		MyListAdapter listAdapter = new MyListAdapter(this,
 				R.layout.list_item_single, _data);
-		list.setAdapter(adapter2);
+		list.setAdapter(listAdapter);
 	}
 
 	/**

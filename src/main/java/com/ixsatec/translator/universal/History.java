@@ -36,8 +36,8 @@ public class History extends AppCompatActivity {
         StartAppSDK.init(this,"YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
         StartAppAd.init(this,"YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID");
         AdView adView = this.findViewById(R.id.adViewa);
-        AdRequest aadRequest = new AdRequest.Builder().build();
-        adView.loadAd(aadRequest);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
         this.interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.ADUNIT));
         AdRequest adRequest = new AdRequest.Builder()
@@ -74,10 +74,10 @@ public class History extends AppCompatActivity {
 
         ListView list = findViewById(R.id.listView1_single);
         registerForContextMenu(list);
-        DbAdapterHistory DbAdapterHistory12 = new DbAdapterHistory(this);
-        DbAdapterHistory12.open();
-        List<OneRecord> DatabaseRecods = DbAdapterHistory12.fetchAllTasks();
-        DbAdapterHistory12.close();
+        DbAdapterHistory history = new DbAdapterHistory(this);
+        history.open();
+        List<OneRecord> DatabaseRecods = history.fetchAllTasks();
+        history.close();
         OneRecord[] _data = new OneRecord[DatabaseRecods.size()];
         for (int i = 0; i < DatabaseRecods.size(); i++) {
 

@@ -35,8 +35,8 @@ public class MyListAdapter extends ArrayAdapter<OneRecord> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new RowItem();
-            holder.txtPlayerName = row.findViewById(R.id.PlayerName_Single);
-            holder.txtScore = row.findViewById(R.id.Score_single);
+            holder.txtWord = row.findViewById(R.id.PlayerName_Single);
+            holder.txtMeaning = row.findViewById(R.id.Score_single);
             holder.txtsrc = row.findViewById(R.id.i_src_lang);
             holder.txtdst = row.findViewById(R.id.i_dst_lang);
             row.setTag(holder);
@@ -48,18 +48,18 @@ public class MyListAdapter extends ArrayAdapter<OneRecord> {
         OneRecord one = data[position];
         String src_lang = one.getSourceLang();
         String dst_lang = one.getDestinationLang();
-        holder.txtPlayerName.setText(one.getWord());
+        holder.txtWord.setText(one.getWord());
         // Only the meaning goes through FarsiSupport.Convert; the word is shown as stored. While
         // conversion is on, a null meaning shows as empty text.
-        holder.txtScore.setText(FarsiSupport.Convert(one.getMeaning()));
+        holder.txtMeaning.setText(FarsiSupport.Convert(one.getMeaning()));
         holder.txtsrc.setText("(" + src_lang + ")");
         holder.txtdst.setText("(" + dst_lang + ")");
         return row;
     }
 
     static class RowItem {
-        TextView txtPlayerName;
-        TextView txtScore;
+        TextView txtWord;
+        TextView txtMeaning;
         TextView txtsrc, txtdst;
     }
 }
