@@ -31,14 +31,14 @@ public class About extends AppCompatActivity {
 		interstitial.setAdUnitId(getResources().getString(R.string.ADUNIT));
 		AdRequest adRequest = new AdRequest.Builder().build();	
 		interstitial.loadAd(adRequest);
-		interstitial.setAdListener(new ToastListener());
+		interstitial.setAdListener(new InterstitialListener());
 		
 		
 	}
 	/**
 	 * Shows the interstitial the moment it loads, with no user action in between.
 	 */
-	public class ToastListener extends AdListener {
+	public class InterstitialListener extends AdListener {
 		@Override
 		public void onAdLoaded() {
 			super.onAdLoaded();

@@ -47,7 +47,7 @@ public class Bookmarks extends AppCompatActivity {
 		interstitial.setAdUnitId(getResources().getString(R.string.ADUNIT));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest);
-		interstitial.setAdListener(new ToastListener());
+		interstitial.setAdListener(new InterstitialListener());
 		getSupportActionBar().setTitle("Book Marks");
 		final ListView list = findViewById(R.id.listView1_single);
 
@@ -221,7 +221,7 @@ public class Bookmarks extends AppCompatActivity {
 	/**
 	 * Shows the interstitial as soon as it loads.
 	 */
-	public class ToastListener extends AdListener {
+	public class InterstitialListener extends AdListener {
 		@Override
 		public void onAdLoaded() {
 			super.onAdLoaded();

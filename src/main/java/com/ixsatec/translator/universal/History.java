@@ -45,7 +45,7 @@ public class History extends AppCompatActivity {
         interstitial.loadAd(adRequest);
         // This listener shows the interstitial the moment loading completes, so the ad appears
         // whenever that happens rather than at a fixed point.
-        interstitial.setAdListener(new ToastListener());
+        interstitial.setAdListener(new InterstitialListener());
         getSupportActionBar().setTitle("History");
         ListView list = findViewById(R.id.listView1_single);
         DbAdapterHistory history = new DbAdapterHistory(this);
@@ -102,7 +102,7 @@ public class History extends AppCompatActivity {
     /**
      * Shows the interstitial as soon as it has loaded.
      */
-    public class ToastListener extends AdListener {
+    public class InterstitialListener extends AdListener {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
