@@ -77,8 +77,7 @@ public final class FarsiSupport {
 	private static final boolean isFromTheSet1( char ch )
 	{
 		char[] theSet1 = {'\u062C','\u062D','\u062E','\u0647','\u0639','\u063A','\u0641','\u0642','\u062B','\u0635','\u0636','\u0637','\u0643','\u0645','\u0646','\u062A','\u0644','\u0628','\u064A','\u0633','\u0634','\u0638','\u067E','\u0686','\u06A9','\u06AF','\u06CC','\u0626' };
-		// This bound must match theSet1's length (28) whenever letters are added.
-		for( int i = 0; i < 28; i++ )
+		for( int i = 0; i < theSet1.length; i++ )
 		{
 			if( ch == theSet1[i] ) return true;
 		}
@@ -96,8 +95,7 @@ public final class FarsiSupport {
 	private static final boolean isFromTheSet2( char ch )
 	{
 		char[] theSet2 = {'\u0627','\u0623','\u0625','\u0622','\u062F','\u0630','\u0631','\u0632','\u0648','\u0624','\u0629','\u0649','\u0698','\u06C0' };
-		// This bound must match theSet2's length (14).
-		for( int i = 0; i < 14; i++ )
+		for( int i = 0; i < theSet2.length; i++ )
 		{
 			if( ch == theSet2[i] ) return true;
 		}
