@@ -43,8 +43,7 @@ public final class FarsiSupport {
 	public static final String ConvertToRealFarsi(String In)
 	{
 		StringBuilder strBuilder = new StringBuilder("");
-		char[] chIn = new char[In.length()];
-		chIn = In.toCharArray();
+		char[] chIn = In.toCharArray();
 		for(int i=0;i<In.length();i++)
 		{
 			boolean found=false;
@@ -123,10 +122,8 @@ public final class FarsiSupport {
 			try
 			{
 				String Out = In;
-				char[] chOut = new char[ Out.length() ];
-				chOut = Out.toCharArray();
-				char[] chIn = new char[ In.length() ];
-				chIn = In.toCharArray();
+				char[] chOut = Out.toCharArray();
+				char[] chIn = In.toCharArray();
 
 				for( int i = 0; i < In.length(); i++ )
 				{
@@ -196,7 +193,6 @@ public final class FarsiSupport {
 			{
 				// Any exception, such as a null In, yields an empty string instead of being
 				// thrown.
-				In="";
 				return "";
 			}
 		}
@@ -291,8 +287,7 @@ public final class FarsiSupport {
 				s=MakeReverse(s);
 			
 
-			char[] chIdx = new char[ s.length() ];
-			chIdx = s.toCharArray();
+			char[] chIdx = s.toCharArray();
 
 			int i = 0;
 			while( i < s.length() )
@@ -318,7 +313,7 @@ public final class FarsiSupport {
 			s=Out;
 		}
 		
-		catch(Exception szz)
+		catch(Exception ex)
 		{}
 		// A null s makes MakeReverse throw inside the try, so null comes back unchanged.
 		return s;
@@ -337,8 +332,7 @@ public final class FarsiSupport {
 	private static final String MakeReverse( String text )
 	{
 		String Result = "";
-		char[] Ctext = new char[ text.length() ];
-		Ctext = text.toCharArray();
+		char[] Ctext = text.toCharArray();
 
 		for( int i = text.length()-1; i >= 0; i-- )
 			Result = Result + Ctext[i];
