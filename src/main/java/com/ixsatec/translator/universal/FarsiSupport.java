@@ -179,7 +179,6 @@ public final class FarsiSupport {
 
 
 
-				ArabicReverse(Out);
 				// ZWNJ is in neither set, so it has already broken the join on both sides; only
 				// now is it shown as a plain space.
 				Out = Out.replace( '\u200C', ' ' );
